@@ -139,6 +139,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
         otr5 = getString(R.string.otr5);
         otr6 = getString(R.string.otr6);
         tochnost = getString(R.string.tochnost);
+        Error = getString(R.string.Error2);
+        ErrorToLarge = getString(R.string.ErrorToLarge);
 
         btSupport = (Button) findViewById(R.id.bt_support);
         tx1 = (TextView) findViewById(R.id.textViewResult);
