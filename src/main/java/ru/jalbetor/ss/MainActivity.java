@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         long V = 0;
         for (char c : i.toCharArray()) {
             int ir = Character.getNumericValue(c);
-            if ((o1 - 1) < ir) fg = true;
+            if ((o1 - 1) < ir || ir < 0) fg = true;
             // Held at the limit, so that a long run of digits can't wrap round below it.
             V = Math.min(V * o1 + ir, 2000000000L);
         }
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         int stepen = -1;
         for (char c : st.toCharArray()) {
             int ir = Character.getNumericValue(c);
-            if ((o1 - 1) < ir) fg = true;
+            if ((o1 - 1) < ir || ir < 0) fg = true;
             V2 += ir * Math.pow(o1, stepen--);
         }
         if (fg || V >= 2000000000) {

@@ -779,7 +779,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             drob = "";
             for (int l1 = 0; l1 < len; l1++) {
                 ir[l1] = Character.getNumericValue(ir1[l1]);
-                if ((o1 - 1) < ir[l1]) {       //проверяем на следующее условие
+                if ((o1 - 1) < ir[l1] || ir[l1] < 0) {       //проверяем на следующее условие
                     fg1 = true;
                 }
                 // Digits after the point get weights o1^-1, o1^-2 and so on. An "8" right after
@@ -801,9 +801,10 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         ir1 = i.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             // Character.getNumericValue maps '0'-'9' to 0-9 and Latin letters of either case to
-            // 10-35, so "a" and "A" are the same digit. Any digit not below the base sets fg1.
+            // 10-35, so "a" and "A" are the same digit. Any digit not below the base, or any other
+            // character (-1, such as a second "."), sets fg1.
             ir[k] = Character.getNumericValue(ir1[k]);
-            if ((o1 - 1) < ir[k]) {    // если встречаются цифры большие чем задано.
+            if ((o1 - 1) < ir[k] || ir[k] < 0) {    // если встречаются цифры большие чем задано.
                 fg1 = true; //является неккоректным
             }
             // Positional value of the integer part. For "101" in base 2, stepen runs 2, 1, 0 and V
@@ -830,7 +831,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             drob = "";
             for (int l11 = 0; l11 < len; l11++) {
                 ir[l11] = Character.getNumericValue(ir1[l11]);
-                if ((o2 - 1) < ir[l11]) {    // если встречаются цифры большие чем задано.
+                if ((o2 - 1) < ir[l11] || ir[l11] < 0) {    // если встречаются цифры большие чем задано.
                     fg2 = true; //является неккоректным
                 }
                 V22 += ir[l11] * Math.pow(o2, stepen);
@@ -848,7 +849,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         ir1 = i.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             ir[k] = Character.getNumericValue(ir1[k]);
-            if ((o2 - 1) < ir[k]) {    // если встречаются цифры большие чем задано.
+            if ((o2 - 1) < ir[k] || ir[k] < 0) {    // если встречаются цифры большие чем задано.
                 fg2 = true; //является неккоректным
             }
             V11 += (long) ((long) ir[k] * (long) Math.pow(o2, stepen));

@@ -719,7 +719,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                 for (int j = 0; j < len; j++) {
                     ir[j] = Character.getNumericValue(ir1[j]);
-                    if (o1 - 1 < ir[j]) {
+                    if (o1 - 1 < ir[j] || ir[j] < 0) {
                         fg = true;
                     }
                     V2 = V2 + ir[j] * Math.pow(o1, stepen);
@@ -816,7 +816,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                 }
 
-                drob = "." + drob;
+                // A fraction typed as zeros alone leaves no point, so "5.0" gives the whole number.
+                drob = staraydrob.matches("0*") ? "" : "." + drob;
 
                 // i is the part before the point. For input like ".5" it is empty, len becomes 0,
                 // and the error branch is taken.
@@ -853,8 +854,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 for (int j = 0; j < len; j++) {
                     ir[j] = Character.getNumericValue(ir1[j]);
                     // Character.getNumericValue maps 0–9 to 0–9 and the letters A–Z in either case
-                    // to 10–35.
-                    if (o1 - 1 < ir[j]) {
+                    // to 10–35, and any other character to -1, which is an error too.
+                    if (o1 - 1 < ir[j] || ir[j] < 0) {
                         fg = true;
                     }
                     // For example, "1A" in base 16 gives 1•16 + 10•1 = 26. Each term is computed
@@ -945,10 +946,10 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                 txOstatok.append("\n" + ResultSmall);
                 txOtvet.append(otvet2);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     txOtvet.append("\n(" + Symbol + otvet + ")" + ch(o2) + "\n");
                 } else {
-                    txOtvet.append("\n(" + Symbol + ")" + otvet);
+                    txOtvet.append("\n(" + Symbol + otvet + ")");
 
                     String str2 = "<sub><small>" + o2 + "</small></sub>";
                     txOtvet.append(Html.fromHtml(str2));
@@ -969,13 +970,13 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                     int length = se.length();//длина строки
                     int lastBit = 7;
-                    // Magnitudes of at most 7 binary digits (up to 127) use 8 bits. Larger ones
-                    // use 16 bits.
+                    // Magnitudes of at most 7 binary digits (up to 127) use 8 bits, of at most 15
+                    // (up to 32767) 16 bits, and larger ones 32 bits, so a sign bit is left free.
                     if (length <= 7) {
                         otrView.append(otr1 + "\n\n" + otr2 + "\n");
                     } else {
                         otrView.append(otr3 + "\n\n" + otr4 + "\n");
-                        lastBit = 15;
+                        lastBit = length <= 15 ? 15 : 31;
                     }
 
                     // Дополнение нулями до 8 или 16 разрядов
@@ -1138,8 +1139,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                             } else {
                                 lnError.setVisibility(View.VISIBLE);
                             }
-                            // A lone "." means every fraction digit was a zero and got stripped.
-                            // The tochnost text is shown instead of a number.
+                            // A lone "." means every fraction digit came out zero at this
+                            // precision and got stripped. The tochnost text is shown instead.
                             if (drob.equals(".")) {
                                 lnError.setVisibility(View.INVISIBLE);
 

@@ -77,6 +77,7 @@ public class MainActivityTest {
         String error = activity.getString(R.string.Error2);
         assertEquals(error, convert(activity, "12", 2, 10));
         assertEquals(error, convert(activity, "1.2", 2, 10));
+        assertEquals(error, convert(activity, "1-1", 10, 2));
         assertEquals(error, convert(activity, "2000000000", 10, 2));
         assertEquals(error, convert(activity, "99999999999999999999999", 10, 2));
         assertEquals("1110111001101011001001111111111", convert(activity, "1999999999", 10, 2));

@@ -79,6 +79,7 @@ public class MathActivityTest {
         String error = activity.getString(R.string.Error2);
         assertEquals(error, calculate(activity, "2", 2, R.id.button9, "1", 2, 10));
         assertEquals(error, calculate(activity, "1", 2, R.id.button9, "1.2", 2, 10));
+        assertEquals(error, calculate(activity, "1.1.1", 2, R.id.button9, "1", 2, 10));
         assertEquals(error, calculate(activity, "1", 10, R.id.button9, "", 10, 10));
         assertEquals(error, calculate(activity, "100000", 10, R.id.button13, "100000", 10, 10));
         assertEquals("2", calculate(activity, "1", 10, R.id.button9, "1", 10, 10));

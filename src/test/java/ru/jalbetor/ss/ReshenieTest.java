@@ -92,7 +92,7 @@ public class ReshenieTest {
     }
 
     @Test
-    public void negativeIntoBase2IsTwosComplementIn8Or16Bits() {
+    public void negativeIntoBase2IsTwosComplementIn8Or16Or32Bits() {
         Reshenie activity = solve("-5", 10, 2, 9);
         assertEquals("-5₁₀ → ???₂", text(activity, R.id.textViewStart));
         assertEquals("11111011₂", text(activity, R.id.textViewResult));
@@ -105,6 +105,7 @@ public class ReshenieTest {
         assertTrue(text(activity, R.id.textViewotr).startsWith(activity.getString(R.string.otr3)));
 
         assertEquals("0₂", text(solve("-0", 10, 2, 9), R.id.textViewResult));
+        assertEquals("11111111111111110110001111000000₂", text(solve("-40000", 10, 2, 9), R.id.textViewResult));
     }
 
     @Test
@@ -126,6 +127,7 @@ public class ReshenieTest {
         String error = solve("", 2, 10, 9).getString(R.string.Error2);
         assertEquals(error, text(solve("12", 2, 10, 9), R.id.textViewResult));
         assertEquals(error, text(solve("1.2", 2, 10, 9), R.id.textViewResult));
+        assertEquals(error, text(solve("1.1.1", 2, 10, 9), R.id.textViewResult));
         Reshenie activity = solve(".1", 2, 10, 9);
         assertEquals(error, text(activity, R.id.textViewResult));
         assertEquals(View.INVISIBLE, visibility(activity, R.id.lnError));
