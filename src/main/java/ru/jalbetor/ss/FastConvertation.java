@@ -63,7 +63,7 @@ public class FastConvertation extends AppCompatActivity {
         // On API 20 and above the base is written with Unicode subscript digits. Older levels use
         // HTML sub/small markup instead.
         if (Build.VERSION.SDK_INT >= 20) {
-            textStart.setText(Chislo + ch(inputBase) + " → ???" + ch(outputBase));
+            textStart.setText(Chislo + subscript(inputBase) + " → ???" + subscript(outputBase));
         } else {
             textStart.setText(Chislo);
             textStart.append(Html.fromHtml("<sub><small>" + inputBase + "</small></sub>"));
@@ -331,7 +331,7 @@ public class FastConvertation extends AppCompatActivity {
 
         // Same subscript choice as the header, applied to the passed-in answer.
         if (Build.VERSION.SDK_INT >= 20) {
-            textResult.setText(Otvet + ch(outputBase));
+            textResult.setText(Otvet + subscript(outputBase));
         } else {
             textResult.setText(Otvet);
             textResult.append(Html.fromHtml("<sub><small>" + outputBase + "</small></sub>"));
@@ -341,7 +341,7 @@ public class FastConvertation extends AppCompatActivity {
     /**
      * Subscript suffix for bases 2, 8 and 16. Any other base gets an empty string.
      */
-    public static String ch(int base) {
+    public static String subscript(int base) {
         String b = "";
         switch (base) {
             case 2:

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         AdapterView.OnItemSelectedListener perevod = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                gone();
+                calculate();
             }
 
             @Override
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.buttonOtvet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gone();
+                calculate();
             }
         });
         findViewById(R.id.buttonReshenie).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
      * The answer is computed again first, so the screen gets the answer to the field as it is now.
      */
     private Intent withNumber(Class<?> screen) {
-        gone();
+        calculate();
         Intent intent = new Intent(this, screen);
         intent.putExtra("chislo", chislo.getText().toString());
         intent.putExtra("otvet", txOtvet.getText().toString());
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Converts the field from base o1 to base o2 into txOtvet, the way MathActivity.gone()
+     * Converts the field from base o1 to base o2 into txOtvet, the way MathActivity.calculate()
      * converts one operand, and shows the fast conversion only between two of 2, 8 and 16.
      */
-    public void gone() {
+    public void calculate() {
         int o1 = Integer.parseInt(spinner1.getSelectedItem().toString());
         int o2 = Integer.parseInt(spinner2.getSelectedItem().toString());
         boolean fast = o1 != o2 && (o1 == 2 || o1 == 8 || o1 == 16) && (o2 == 2 || o2 == 8 || o2 == 16);
@@ -168,20 +168,20 @@ public class MainActivity extends AppCompatActivity {
 
         MathActivity.se = "";
         MathActivity.drob = "";
-        // As in MathActivity.gone(): the fraction is rounded to as many decimals as digits are
-        // wanted before each multiplication, so 0.6 never turns into 0.5999... and a wrong digit.
+        // As in MathActivity.calculate(): the fraction is rounded to as many decimals as digits
+        // are wanted before each multiplication, so 0.6 never turns into 0.5999... and a wrong digit.
         int kolvo = znakovposlezapytoy;
         for (int k = 0; k < kolvo; k++) {
             V2 = Math.round(V2 * Math.pow(10, kolvo)) / Math.pow(10, kolvo) * o2;
-            MathActivity.fun2Math((long) V2);
+            MathActivity.appendFractionDigit((long) V2);
             V2 = V2 - (long) V2;
         }
         String drob = MathActivity.drob.replaceAll("0+$", "");
         while (V > o2 - 1) {
-            MathActivity.funMath(V % o2);
+            MathActivity.appendDigit(V % o2);
             V = V / o2;
         }
-        MathActivity.funMath(V);
+        MathActivity.appendDigit(V);
         txOtvet.setText((minus ? "-" : "") + new StringBuilder(MathActivity.se).reverse()
                 + (drob.equals("") ? "" : "." + drob));
     }

@@ -75,8 +75,8 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     static String staroe;
     double OTVET;
     /**
-     * These statics are shared with funMath, fun2Math, fun3Math and chMath. se collects the
-     * integer digits in reverse order and drob the digits after the point.
+     * These statics are shared with appendDigit, appendFractionDigit, setSymbol and subscript. se
+     * collects the integer digits in reverse order and drob the digits after the point.
      */
     static String S, i, se, drob, qw, spw, Symbol, Plus, Plus2;
 
@@ -190,7 +190,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         btOtvet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gone();
+                calculate();
             }
         });
         btReshenie.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                gone();
+                calculate();
             }
 
             @Override
@@ -220,7 +220,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                gone();
+                calculate();
             }
 
             @Override
@@ -231,7 +231,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                gone();
+                calculate();
             }
 
             @Override
@@ -341,7 +341,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
      * Appends the digit character for v to se: 0-9 as decimal text, 10-35 as 'A'-'Z'. Values above
      * 35 append nothing, so o3 must stay at or below 36.
      */
-    public static void funMath(long v) {
+    public static void appendDigit(long v) {
         if (v > 9) {
 
             switch ((int) v) {
@@ -430,9 +430,9 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same mapping as funMath, but appends to drob, the digits after the point.
+     * Same mapping as appendDigit, but appends to drob, the digits after the point.
      */
-    public static void fun2Math(long w) {
+    public static void appendFractionDigit(long w) {
         if (w > 9) {
 
             switch ((int) w) {
@@ -521,9 +521,9 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same mapping as funMath, but stores the single character in Symbol instead of appending.
+     * Same mapping as appendDigit, but stores the single character in Symbol instead of appending.
      */
-    public static void fun3Math(int k) {
+    public static void setSymbol(int k) {
         if (k > 9) {
 
             switch (k) {
@@ -615,7 +615,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
      * Returns the base as Unicode subscript digits, for example 16 gives "₁₆". For p outside 2-36
      * it returns whatever spw held from the previous call, or null before any call.
      */
-    public static String chMath(int p) {
+    public static String subscript(int p) {
 
         switch (p) {
             case 2:
@@ -732,7 +732,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
      * applies operation, and writes the result in base o3 to txOtvet. Every accumulator is reset
      * first because these fields keep their values between calls.
      */
-    public void gone() {
+    public void calculate() {
         // The result animation plays only when MainActivity.anim is 1.
         if (MainActivity.anim == 1) {
 
@@ -903,7 +903,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
 
                 V3[kl] = (int) DrobOTVET;
                 DrobOTVET = DrobOTVET - V3[kl]; //новая дроь
-                fun2Math(V3[kl]);                    //вызываем функцию перемены символа
+                appendFractionDigit(V3[kl]);                    //вызываем функцию перемены символа
             }
 
             StringBuffer bt = new StringBuffer(drob);
@@ -927,15 +927,15 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         ogromnoe = OTVET2;
         // Converts the integer part by repeated division. Remainders come out least significant
         // first and are appended to se, which is reversed when shown. Example, 26 to base 16: 26 %
-        // 16 = 10 gives "A", and 26 / 16 = 1 ends the loop. funMath(1) adds "1", so se is "A1" and
-        // displays as "1A".
+        // 16 = 10 gives "A", and 26 / 16 = 1 ends the loop. appendDigit(1) adds "1", so se is "A1"
+        // and displays as "1A".
         while ((OTVET2) > (o3 - 1)) {              //переводим целое.
             r = (OTVET2) % o3;
-            funMath(r);
+            appendDigit(r);
             (OTVET2) = (OTVET2) / o3;
             count++;
         }
-        funMath(OTVET2);
+        appendDigit(OTVET2);
 
         // len here is the length of the second operand's integer part. An empty second field, or
         // one starting with ".", is therefore reported as Error. fg1 and fg2 are cleared only in
@@ -1075,14 +1075,14 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The third clause adds nothing, so gone() runs only when both fields are non-empty. Changing
-     * the operator while a field is empty leaves the previous answer shown.
+     * The third clause adds nothing, so calculate() runs only when both fields are non-empty.
+     * Changing the operator while a field is empty leaves the previous answer shown.
      */
     public void clickOperation() {
         String o = pervoe.getText().toString(), o2 = vtoroe.getText().toString();
 
         if (!o.equals("") && !o2.equals("") && (!o.equals("") || !o2.equals(""))) {
-            gone();
+            calculate();
         }
     }
 

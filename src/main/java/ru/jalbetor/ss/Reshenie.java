@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Shows a step-by-step conversion of Chislo from base o1 to base o2. Many fields are static, so
- * they persist across instances. beginPlayingGame resets most of them before use and a few at its
+ * they persist across instances. showSolution resets most of them before use and a few at its
  * end.
  */
 public class Reshenie extends AppCompatActivity implements View.OnClickListener {
@@ -184,18 +184,18 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
-        // beginPlayingGame strips the sign from Chislo. textStart is filled from it first, so the
+        // showSolution strips the sign from Chislo. textStart is filled from it first, so the
         // heading keeps the original input with its sign.
         Chislo = intent.getStringExtra("chislo");
         // stepen2 is the target base o2 and stepen1 the source base o1. Both are parsed outside
-        // beginPlayingGame's try block.
+        // showSolution's try block.
         o2 = Integer.parseInt(intent.getStringExtra("stepen2"));
         o1 = Integer.parseInt(intent.getStringExtra("stepen1"));
 
         // API 20 and above get Unicode subscript characters. Older levels get the base as an HTML
         // sub span.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            textStart.setText(Chislo + ch(o1) + " → ???" + ch(o2));
+            textStart.setText(Chislo + subscript(o1) + " → ???" + subscript(o2));
         } else {
             textStart.setText(Chislo);
 
@@ -208,7 +208,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
         }
 
-        beginPlayingGame();
+        showSolution();
 
 
         // The support button is shown only when the default locale language is "ru".
@@ -230,7 +230,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
      * Appends one digit of value z to se. 0–9 are written as decimal digits, 10–35 as the letters
      * A–Z, and larger values append nothing.
      */
-    public static void fun(long z) {
+    public static void appendDigit(long z) {
         if (z > 9) {
             switch ((int) z) {
                 case 10:
@@ -320,9 +320,9 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Same digit mapping as fun, but it appends to drob.
+     * Same digit mapping as appendDigit, but it appends to drob.
      */
-    public static void fun2(long z) {
+    public static void appendFractionDigit(long z) {
         if (z > 9) {
             switch ((int) z) {
                 case 10:
@@ -415,7 +415,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
      * Same digit mapping, but it overwrites Symbol instead of appending. For p above 35, Symbol
      * keeps its previous value.
      */
-    public static void fun3(int p) {
+    public static void setSymbol(int p) {
 
         if (p > 9) {
 
@@ -510,7 +510,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
      * Returns the Unicode subscript digits for bases 2–36. For any other p, spw is left unchanged,
      * so the previous subscript is returned, or null before any call.
      */
-    public static String ch(int p) {
+    public static String subscript(int p) {
 
         switch (p) {
             case 2:
@@ -634,7 +634,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
      * Fills every step view and tx1 with the result. kolvo, the number of fraction digits to
      * produce, comes from MainActivity.znakovposlezapytoy.
      */
-    public void beginPlayingGame() {
+    public void showSolution() {
 
         kolvo = MainActivity.znakovposlezapytoy;
         V3 = new int[kolvo];
@@ -708,7 +708,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 ir1 = S.toCharArray();
                 drob = "";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    TXshag3.append("(0." + S + ")" + ch(o1) + "=\n");
+                    TXshag3.append("(0." + S + ")" + subscript(o1) + "=\n");
                 } else {
                     TXshag3.append("(0." + S + ")");
                     String str2 = "<sub><small>" + o1 + "</small></sub>";
@@ -747,8 +747,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 TXshag3.append(Plus2Drob);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    TXshag3.append(" = " + String.valueOf(V2) + ch(10));
-                    TXshag3.append("\n" + ResultSmall + " (" + String.valueOf(V2) + ")" + ch(10));
+                    TXshag3.append(" = " + String.valueOf(V2) + subscript(10));
+                    TXshag3.append("\n" + ResultSmall + " (" + String.valueOf(V2) + ")" + subscript(10));
                 } else {
                     TXshag3.append(" = " + String.valueOf(V2));
                     TXshag3.append("\n" + ResultSmall + " (" + String.valueOf(V2) + ")");
@@ -778,19 +778,19 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                         txCelay.append(String.valueOf(V3[f]) + "\n");
 
                         V2 = V2 - V3[f];
-                        fun3(V3[f]);
+                        setSymbol(V3[f]);
 
                         otvet2 = otvet + " (" + Symbol + ")";
                         txOtvetDrob.append(otvet2 + "\n");
 
                         otvet = otvet + Symbol;
-                        fun2(V3[f]);
+                        appendFractionDigit(V3[f]);
                     }
                 }
 
                 txCelay.append(ResultSmall);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    txOtvetDrob.append("(0." + drob + ")" + ch(o2));
+                    txOtvetDrob.append("(0." + drob + ")" + subscript(o2));
                 } else {
                     txOtvetDrob.append("(0." + drob + ")");
                     String str2 = "<sub><small>" + o2 + "</small></sub>";
@@ -842,7 +842,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 ir1 = i.toCharArray();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    txINFO.append("(" + i + ")" + ch(o1) + "=\n");
+                    txINFO.append("(" + i + ")" + subscript(o1) + "=\n");
                 } else {
                     txINFO.append("(" + i + ")");
                     String str2 = "<sub><small>" + o1 + "</small></sub>";
@@ -882,8 +882,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 ogromnoe = V;
                 txINFO.append(Plus2);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    txINFO.append(" = " + String.valueOf(V) + ch(10));
-                    txINFO.append("\n" + ResultSmall + " (" + String.valueOf(V) + ")" + ch(10));
+                    txINFO.append(" = " + String.valueOf(V) + subscript(10));
+                    txINFO.append("\n" + ResultSmall + " (" + String.valueOf(V) + ")" + subscript(10));
                 } else {
                     txINFO.append(" = " + String.valueOf(V));
                     txINFO.append("\n" + ResultSmall + " (" + String.valueOf(V) + ")");
@@ -910,13 +910,13 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                     txDelenie.append(String.valueOf(V) + " : " + String.valueOf(o2) + "\n");
 
-                    fun3((int) r);
+                    setSymbol((int) r);
                     txOstatok.append(String.valueOf(r) + "\n");
 
                     otvet2 = "(" + Symbol + ")" + otvet;
                     txOtvet.append(otvet2 + "\n");
                     otvet = Symbol + otvet;
-                    fun(r);
+                    appendDigit(r);
 
                     V = V / o2;
                     count++;
@@ -932,7 +932,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                     }
                 }
 
-                fun3((int) V);
+                setSymbol((int) V);
 
                 otvet2 = "(" + Symbol + ")" + otvet;
                 if (Y == 1) {
@@ -947,7 +947,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 txOstatok.append("\n" + ResultSmall);
                 txOtvet.append(otvet2);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    txOtvet.append("\n(" + Symbol + otvet + ")" + ch(o2) + "\n");
+                    txOtvet.append("\n(" + Symbol + otvet + ")" + subscript(o2) + "\n");
                 } else {
                     txOtvet.append("\n(" + Symbol + otvet + ")");
 
@@ -956,7 +956,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 }
 
 
-                fun(V);
+                appendDigit(V);
 
 
                 // se holds the digits lowest first and is reversed for display. A "-" appended
@@ -1035,14 +1035,14 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                     while (Votr > 1) {
                         r = ((int) (Votr % 2));
 
-                        fun(r);
+                        appendDigit(r);
 
 
                         Votr = Votr / 2;
                     }
 
 
-                    fun(Votr);
+                    appendDigit(Votr);
 
 
                     // Eight ones plus one carries out of 8 bits. For example, minus zero gives
@@ -1146,7 +1146,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                                 tx1.setText(tochnost);
                             } else {
-                                tx1.setText(new StringBuilder(se).reverse().toString() + drob + ch(o2));
+                                tx1.setText(new StringBuilder(se).reverse().toString() + drob + subscript(o2));
                             }
                         } else {
                             if (nepokaz == 1) {
