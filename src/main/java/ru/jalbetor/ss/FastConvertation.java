@@ -99,14 +99,14 @@ public class FastConvertation extends AppCompatActivity {
             drobnoe=true;
             ToCh=Chislo.indexOf(".");
             int dlina = Chislo.length();
-            StringBuffer drobPeremen = new StringBuffer(Chislo);
-            drobPeremen.delete(ToCh, dlina);
+            StringBuffer integerPart = new StringBuffer(Chislo);
+            integerPart.delete(ToCh, dlina);
 
-            StringBuffer sbBuffer = new StringBuffer(Chislo);
-            sbBuffer.delete(0, ToCh + 1);
+            StringBuffer fractionPart = new StringBuffer(Chislo);
+            fractionPart.delete(0, ToCh + 1);
 
-            ChisloDrob = String.valueOf(sbBuffer);
-            Chislo = String.valueOf(drobPeremen);
+            ChisloDrob = String.valueOf(fractionPart);
+            Chislo = String.valueOf(integerPart);
         }
 
         // Binary to hex: 4 bits per digit. "101101" is padded to "00101101", giving "0010","1101"

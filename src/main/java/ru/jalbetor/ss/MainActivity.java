@@ -143,12 +143,12 @@ public class MainActivity extends AppCompatActivity {
         boolean minus = S.startsWith("-");
         if (minus) S = S.substring(1);
         int tochka = S.indexOf(".");
-        String i = tochka < 0 ? S : S.substring(0, tochka);
+        String integerPart = tochka < 0 ? S : S.substring(0, tochka);
         String st = tochka < 0 ? "" : S.substring(tochka + 1);
 
         boolean fg = false;
         long V = 0;
-        for (char c : i.toCharArray()) {
+        for (char c : integerPart.toCharArray()) {
             int ir = Character.getNumericValue(c);
             if ((o1 - 1) < ir || ir < 0) fg = true;
             // Held at the limit, so that a long run of digits can't wrap round below it.

@@ -78,7 +78,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
      * These statics are shared with appendDigit, appendFractionDigit, setSymbol and subscript. se
      * collects the integer digits in reverse order and drob the digits after the point.
      */
-    static String S, i, se, drob, qw, spw, Symbol, Plus, Plus2;
+    static String S, integerPart, se, drob, qw, spw, Symbol, Plus, Plus2;
 
     char[] ir1;                          //создадим массив для хранения числа_ для работы со строкой
     boolean minus, firstclick, fg1 = false, fg2 = false;             // провека на минусовое значение, на первый щелчек, на некорретность данных.
@@ -787,18 +787,18 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
                 V2 += ir[l1] * Math.pow(o1, stepen);
                 stepen--; // в обратку
             }
-            i = String.valueOf(qt);
+            integerPart = String.valueOf(qt);
         } else {
             drob = "";
-            i = pervoe.getText().toString(); //берем то что написали создаваемое
+            integerPart = pervoe.getText().toString(); //берем то что написали создаваемое
         }
-        // From here on i holds only the integer part text. For input without a "." it is the whole
-        // field.
-        len = i.length(); // длина тчетотого значения
+        // From here on integerPart holds only the integer part text. For input without a "." it is
+        // the whole field.
+        len = integerPart.length(); // длина тчетотого значения
         stepen = len - 1;
         ir = new int[len]; //для каждой цифры массив
         ir1 = new char[len];            //для каждой цифры масси для работы со строкой
-        ir1 = i.toCharArray();      //превратили строку в массив
+        ir1 = integerPart.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             // Character.getNumericValue maps '0'-'9' to 0-9 and Latin letters of either case to
             // 10-35, so "a" and "A" are the same digit. Any digit not below the base, or any other
@@ -837,16 +837,16 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
                 V22 += ir[l11] * Math.pow(o2, stepen);
                 stepen--; // в обратку
             }
-            i = String.valueOf(qt);
+            integerPart = String.valueOf(qt);
         } else {
             drob = "";
-            i = vtoroe.getText().toString(); //берем то что написали создаваемое
+            integerPart = vtoroe.getText().toString(); //берем то что написали создаваемое
         }
-        len = i.length(); // длина тчетотого значения
+        len = integerPart.length(); // длина тчетотого значения
         stepen = len - 1;
         ir = new int[len]; //для каждой цифры массив
         ir1 = new char[len];            //для каждой цифры масси для работы со строкой
-        ir1 = i.toCharArray();      //превратили строку в массив
+        ir1 = integerPart.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             ir[k] = Character.getNumericValue(ir1[k]);
             if ((o2 - 1) < ir[k] || ir[k] < 0) {    // если встречаются цифры большие чем задано.
@@ -1079,9 +1079,9 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
      * Changing the operator while a field is empty leaves the previous answer shown.
      */
     public void clickOperation() {
-        String o = pervoe.getText().toString(), o2 = vtoroe.getText().toString();
+        String pervoeText = pervoe.getText().toString(), vtoroeText = vtoroe.getText().toString();
 
-        if (!o.equals("") && !o2.equals("") && (!o.equals("") || !o2.equals(""))) {
+        if (!pervoeText.equals("") && !vtoroeText.equals("") && (!pervoeText.equals("") || !vtoroeText.equals(""))) {
             calculate();
         }
     }

@@ -53,7 +53,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
     long r;
     static int len, count;
     static int save;
-    static String S, qw, i, otvet;
+    static String S, qw, integerPart, otvet;
     StringBuffer firs3tBuffer;
     static int tochka, lenthtochka;
     LinearLayout ln, shag1, shag2, shag3, shag4, shag5;
@@ -819,32 +819,32 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 // A fraction typed as zeros alone leaves no point, so "5.0" gives the whole number.
                 drob = staraydrob.matches("0*") ? "" : "." + drob;
 
-                // i is the part before the point. For input like ".5" it is empty, len becomes 0,
-                // and the error branch is taken.
-                i = String.valueOf(Buffer);
+                // integerPart is the part before the point. For input like ".5" it is empty, len
+                // becomes 0, and the error branch is taken.
+                integerPart = String.valueOf(Buffer);
             } else {
 
                 drob = "";
                 drobnay = false;
 
-                i = Chislo;
+                integerPart = Chislo;
             }
 
 
             {
-                len = i.length();//длина строки
+                len = integerPart.length();//длина строки
                 stepen = len - 1;
 
 
                 ir = new int[len];
                 ir1 = new char[len];
 
-                ir1 = i.toCharArray();
+                ir1 = integerPart.toCharArray();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    txINFO.append("(" + i + ")" + subscript(o1) + "=\n");
+                    txINFO.append("(" + integerPart + ")" + subscript(o1) + "=\n");
                 } else {
-                    txINFO.append("(" + i + ")");
+                    txINFO.append("(" + integerPart + ")");
                     String str2 = "<sub><small>" + o1 + "</small></sub>";
                     txINFO.append(Html.fromHtml(str2));
 

@@ -42,7 +42,7 @@ public class Setting extends AppCompatActivity {
     String otziv5;
     int otzivBool;
     int nepokaz = 0;
-    static int i;
+    static int znakovposlezapytoy;
     CheckBox ch2, ch3;
     int anim = 0;
     int save = 0;
@@ -225,7 +225,7 @@ public class Setting extends AppCompatActivity {
         super.onPause();
         // The selected item's text must parse as an integer, or onPause throws
         // NumberFormatException.
-        i = Integer.parseInt(tochnost.getSelectedItem().toString());
+        znakovposlezapytoy = Integer.parseInt(tochnost.getSelectedItem().toString());
         SharedPreferences.Editor editor = MainActivity.mSettings.edit();
         // Checkbox states are stored as 1 for checked and 0 for unchecked, matching the checks in
         // onResume.
@@ -233,7 +233,7 @@ public class Setting extends AppCompatActivity {
             else anim = 0;
         if (ch3.isChecked()) save = 1;
             else save = 0;
-        editor.putInt("counter4", i);
+        editor.putInt("counter4", znakovposlezapytoy);
         // nepokaz is never changed in this screen. It is only read in onResume and written back
         // unchanged.
         editor.putInt("counter5", nepokaz);
@@ -244,13 +244,13 @@ public class Setting extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        i = Integer.parseInt(tochnost.getSelectedItem().toString());
+        znakovposlezapytoy = Integer.parseInt(tochnost.getSelectedItem().toString());
         SharedPreferences.Editor editor = MainActivity.mSettings.edit();
         if (ch2.isChecked()) anim = 1;
             else anim = 0;
         if (ch3.isChecked()) save = 1;
             else save = 0;
-        editor.putInt("counter4", i);
+        editor.putInt("counter4", znakovposlezapytoy);
         editor.putInt("counter5", nepokaz);
         editor.putInt("counter6", anim);
         editor.putInt("counter7", save);
@@ -266,7 +266,7 @@ public class Setting extends AppCompatActivity {
         // below and the writes in onPause and onDestroy all use that file.
         MainActivity.mSettings = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
         if (MainActivity.mSettings.contains("counter4")) {
-            i = MainActivity.mSettings.getInt("counter4", 0);
+            znakovposlezapytoy = MainActivity.mSettings.getInt("counter4", 0);
             // Without a saved counter8, color becomes 0 here, not the 1 set in onCreate.
             color = MainActivity.mSettings.getInt("counter8", 0);
             nepokaz = MainActivity.mSettings.getInt("counter5", 0);
@@ -275,7 +275,7 @@ public class Setting extends AppCompatActivity {
             // Stored values are the spinner's item text parsed as a number, so position is value
             // minus one. A stored 5 selects position 4. This only holds while the array lists
             // consecutive numbers from 1.
-            tochnost.setSelection(i - 1);
+            tochnost.setSelection(znakovposlezapytoy - 1);
             if (anim == 1) ch2.setChecked(true);
                 else ch2.setChecked(false);
             if (save == 1) ch3.setChecked(true);
