@@ -144,7 +144,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         spinner2.setAdapter(adapter);
         spinner3 = (Spinner) findViewById(R.id.spinner3);//работа с спинером заполнение
         spinner3.setAdapter(adapter);
-        mSettingsMath = getSharedPreferences(APP_PREFERENCES2, Context.MODE_PRIVATE);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(myToolbar);
         myToolbar.setBackgroundColor(getResources().getColor(R.color.colorButtonNormal));
@@ -168,7 +167,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         btUmno.setOnClickListener(this);
         btMinus.setOnClickListener(this);
         btDel.setOnClickListener(this);
-        animat = null;
         animat = AnimationUtils.loadAnimation(this,
                 R.anim.animationtext);
 
@@ -184,8 +182,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         btDel.setTextColor(getResources().getColor(R.color.colorButtonNormal));
 
         btOtvet.setBackgroundResource(R.drawable.ripple_effect);
-        btPlus.setBackgroundResource(R.drawable.ripple_effect);
-        operation = "+";
 
         btOtvet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -774,7 +770,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             len = S.length(); // длина тчетотого значения
             stepen = -1; //начинаем с -1.
             ir = new int[len]; //для каждой цифры массив
-            ir1 = new char[len];            //для каждой цифры масси для работы со строкой
             ir1 = S.toCharArray();      //превратили строку в массив
             drob = "";
             for (int l1 = 0; l1 < len; l1++) {
@@ -797,7 +792,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         len = integerPart.length(); // длина тчетотого значения
         stepen = len - 1;
         ir = new int[len]; //для каждой цифры массив
-        ir1 = new char[len];            //для каждой цифры масси для работы со строкой
         ir1 = integerPart.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             // Character.getNumericValue maps '0'-'9' to 0-9 and Latin letters of either case to
@@ -826,7 +820,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             len = S.length();
             stepen = -1; //начинаем с -1.
             ir = new int[len];
-            ir1 = new char[len];            //для каждой цифры масси для работы со строкой
             ir1 = S.toCharArray();      //превратили строку в массив
             drob = "";
             for (int l11 = 0; l11 < len; l11++) {
@@ -845,7 +838,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         len = integerPart.length(); // длина тчетотого значения
         stepen = len - 1;
         ir = new int[len]; //для каждой цифры массив
-        ir1 = new char[len];            //для каждой цифры масси для работы со строкой
         ir1 = integerPart.toCharArray();      //превратили строку в массив
         for (int k = 0; k < len; k++) {
             ir[k] = Character.getNumericValue(ir1[k]);
@@ -896,8 +888,6 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
                 // producing a wrong digit.
                 DrobOTVET = DrobOTVET * (Math.pow(10, kolvo));
                 DrobOTVET = (int) Math.round(DrobOTVET) / (Math.pow(10, kolvo));
-                Math.round(DrobOTVET * o3 * Math.pow(10, kolvo));
-                Math.pow(10, kolvo);
                 DrobOTVET = DrobOTVET * o3;
 
 
@@ -1075,13 +1065,13 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The third clause adds nothing, so calculate() runs only when both fields are non-empty.
-     * Changing the operator while a field is empty leaves the previous answer shown.
+     * calculate() runs only when both fields are non-empty. Changing the operator while a field is
+     * empty leaves the previous answer shown.
      */
     public void clickOperation() {
         String pervoeText = pervoe.getText().toString(), vtoroeText = vtoroe.getText().toString();
 
-        if (!pervoeText.equals("") && !vtoroeText.equals("") && (!pervoeText.equals("") || !vtoroeText.equals(""))) {
+        if (!pervoeText.equals("") && !vtoroeText.equals("")) {
             calculate();
         }
     }

@@ -703,7 +703,6 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 stepen = -1;
 
                 ir = new int[len];
-                ir1 = new char[len];
 
                 ir1 = S.toCharArray();
                 drob = "";
@@ -837,7 +836,6 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
 
                 ir = new int[len];
-                ir1 = new char[len];
 
                 ir1 = integerPart.toCharArray();
 
@@ -1011,7 +1009,6 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                     stepen = se.length() - 1;
                     int bitCount = lastBit + 1;
                     irotr = new int[bitCount];
-                    irotrchar = new char[bitCount];
 
                     irotrchar = se.toCharArray();
 
@@ -1194,8 +1191,6 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         if (item.getItemId() == android.R.id.home) {
             finish();
         }

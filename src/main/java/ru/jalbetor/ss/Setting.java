@@ -60,7 +60,6 @@ public class Setting extends AppCompatActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
         // Up/Home closes this screen, and onPause and onDestroy still save the settings.
         if (item.getItemId() == android.R.id.home) finish();
         return super.onOptionsItemSelected(item);
