@@ -571,7 +571,7 @@ public class FastConvertation extends AppCompatActivity {
 
         ImageView line = new ImageView(this);
         // Height is 20 raw pixels, not scaled by density.
-        line.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) (20)));
+        line.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 20));
         line.setImageResource(R.drawable.line);
         line.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -803,7 +803,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Positional value of the integer part. For "101" in base 2, stepen runs 2, 1, 0 and V
             // = 4 + 0 + 1 = 5. The double from Math.pow is cast to long before multiplying.
-            V += (long) ((long) ir[k] * (long) Math.pow(o1, stepen));
+            V += ir[k] * (long) Math.pow(o1, stepen);
             stepen--; // в обратку
         }
 
@@ -844,7 +844,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
             if ((o2 - 1) < ir[k] || ir[k] < 0) {    // если встречаются цифры большие чем задано.
                 fg2 = true; //является неккоректным
             }
-            V11 += (long) ((long) ir[k] * (long) Math.pow(o2, stepen));
+            V11 += ir[k] * (long) Math.pow(o2, stepen);
             stepen--; // в обратку
         }
         //проверка на условие операции
@@ -919,10 +919,10 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
         // first and are appended to se, which is reversed when shown. Example, 26 to base 16: 26 %
         // 16 = 10 gives "A", and 26 / 16 = 1 ends the loop. appendDigit(1) adds "1", so se is "A1"
         // and displays as "1A".
-        while ((OTVET2) > (o3 - 1)) {              //переводим целое.
-            r = (OTVET2) % o3;
+        while (OTVET2 > o3 - 1) {              //переводим целое.
+            r = OTVET2 % o3;
             appendDigit(r);
-            (OTVET2) = (OTVET2) / o3;
+            OTVET2 = OTVET2 / o3;
             count++;
         }
         appendDigit(OTVET2);

@@ -858,8 +858,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                     }
                     // For example, "1A" in base 16 gives 1•16 + 10•1 = 26. Each term is computed
                     // in long from a double power.
-                    V = V + (long) ir[j] * (long) Math.pow(o1, stepen);
-                    Plus = String.valueOf((long) ir[j] * (long) Math.pow(o1, stepen));
+                    V = V + ir[j] * (long) Math.pow(o1, stepen);
+                    Plus = String.valueOf(ir[j] * (long) Math.pow(o1, stepen));
 
                     txINFO.append(String.valueOf(ir[j]) + "•" + String.valueOf(o1));
                     String str2 = "<sup><small>" + String.valueOf(stepen) + "</small></sup>";
@@ -904,7 +904,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 // base 2 gives remainders 0, 1, 0 and a final 1, shown as 1 010.
                 while (V > o2 - 1) {
 
-                    r = ((int) (V % o2));
+                    r = V % o2;
 
                     txDelenie.append(String.valueOf(V) + " : " + String.valueOf(o2) + "\n");
 
@@ -1018,7 +1018,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
 
                         // Votr accumulates with +=, so it must start at 0. It is zeroed again
                         // after each use.
-                        Votr = Votr + (long) irotr[j] * (long) Math.pow(2, stepen);
+                        Votr = Votr + irotr[j] * (long) Math.pow(2, stepen);
                         stepen--;
                     }
 
@@ -1030,7 +1030,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                     // Rebuilds se lowest bit first, because it is reversed for display. The last
                     // bit left in Votr is appended after the loop.
                     while (Votr > 1) {
-                        r = ((int) (Votr % 2));
+                        r = Votr % 2;
 
                         appendDigit(r);
 
