@@ -62,7 +62,7 @@ public class FastConvertation extends AppCompatActivity {
         textResult = (TextView) findViewById(R.id.textViewResult);
         // On API 20 and above the base is written with Unicode subscript digits. Older levels use
         // HTML sub/small markup instead.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             textStart.setText(Chislo + subscript(inputBase) + " → ???" + subscript(outputBase));
         } else {
             textStart.setText(Chislo);
@@ -330,7 +330,7 @@ public class FastConvertation extends AppCompatActivity {
         }
 
         // Same subscript choice as the header, applied to the passed-in answer.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             textResult.setText(Otvet + subscript(outputBase));
         } else {
             textResult.setText(Otvet);

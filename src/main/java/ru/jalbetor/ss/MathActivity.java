@@ -108,7 +108,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(0xff000000);
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         mSettingsMath = getSharedPreferences(APP_PREFERENCES2, Context.MODE_PRIVATE);
 
@@ -116,7 +116,7 @@ public class MathActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // setTheme must run before setContentView so that the inflated layout picks up the theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTheme(R.style.Red);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }

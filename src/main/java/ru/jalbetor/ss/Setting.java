@@ -73,9 +73,9 @@ public class Setting extends AppCompatActivity {
         otziv4 = getString(R.string.otziv4);
         otziv5 = getString(R.string.otziv5);
         otziv6 = getString(R.string.otziv6);
-        if (Build.VERSION.SDK_INT >= 21) getWindow().setNavigationBarColor(Color.BLACK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().setNavigationBarColor(Color.BLACK);
         color = 1;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setTheme has to run before setContentView for the layout to use this theme.
             setTheme(R.style.Red);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
