@@ -977,7 +977,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                         lastBit = length <= 15 ? 15 : 31;
                     }
 
-                    // Дополнение нулями до 8 или 16 разрядов
+                    // Дополнение нулями до 8, 16 или 32 разрядов
                     while (length <= lastBit) {
                         se = se + "0";
                         length++;
