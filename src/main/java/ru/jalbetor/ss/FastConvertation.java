@@ -87,9 +87,9 @@ public class FastConvertation extends AppCompatActivity {
             newTable(inputBase);
         }
 
-        // chislo16 collects the integer-part groups for both octal and hex targets. drob_chisloRes
+        // chisloRes collects the integer-part groups for both octal and hex targets. drob_chisloRes
         // collects the fraction-part groups.
-        List<String> chislo16 = new ArrayList<>();
+        List<String> chisloRes = new ArrayList<>();
         List<String> drob_chisloRes = new ArrayList<>();
 
         int ToCh;
@@ -124,9 +124,9 @@ public class FastConvertation extends AppCompatActivity {
 
                 // The padding above makes the length a multiple of 4, so arrChislo[i + 3] always
                 // exists.
-                chislo16.add(String.valueOf(arrChislo[i]) + String.valueOf(arrChislo[i + 1]) + String.valueOf(arrChislo[i + 2]) + String.valueOf(arrChislo[i + 3]));
+                chisloRes.add(String.valueOf(arrChislo[i]) + String.valueOf(arrChislo[i + 1]) + String.valueOf(arrChislo[i + 2]) + String.valueOf(arrChislo[i + 3]));
 
-                newTextView(chislo16.get(i / 4), to16and8(chislo16.get(i / 4),0),0);
+                newTextView(chisloRes.get(i / 4), to16and8(chisloRes.get(i / 4),0),0);
 
             }
 
@@ -162,9 +162,9 @@ public class FastConvertation extends AppCompatActivity {
             char[] arrChislo = Chislo.toCharArray();
 
             for (int i = 0; i < Chislo.length(); i += 3) {
-                chislo16.add(String.valueOf(arrChislo[i]) + String.valueOf(arrChislo[i + 1]) + String.valueOf(arrChislo[i + 2]));
+                chisloRes.add(String.valueOf(arrChislo[i]) + String.valueOf(arrChislo[i + 1]) + String.valueOf(arrChislo[i + 2]));
 
-                newTextView(chislo16.get(i / 3), to16and8(chislo16.get(i / 3),0),0);
+                newTextView(chisloRes.get(i / 3), to16and8(chisloRes.get(i / 3),0),0);
             }
 
             if(drobnoe){
@@ -246,10 +246,10 @@ public class FastConvertation extends AppCompatActivity {
             char[] arrChisloDvHch = Chislo.toCharArray();
 
             for (int i = 0; i < Chislo.length(); i += 3) {
-                chislo16.add(String.valueOf(arrChisloDvHch[i]) + String.valueOf(arrChisloDvHch[i + 1]) + String.valueOf(arrChisloDvHch[i + 2]));
+                chisloRes.add(String.valueOf(arrChisloDvHch[i]) + String.valueOf(arrChisloDvHch[i + 1]) + String.valueOf(arrChisloDvHch[i + 2]));
 
                 // Flag 1 sends these regrouped cells to the second row.
-                newTextView(chislo16.get(i / 3), to16and8(chislo16.get(i / 3),0),1);
+                newTextView(chisloRes.get(i / 3), to16and8(chisloRes.get(i / 3),0),1);
 
             }
 
@@ -299,8 +299,8 @@ public class FastConvertation extends AppCompatActivity {
             char[] arrChisloDvHch = Chislo.toCharArray();
 
             for (int i = 0; i < Chislo.length(); i += 4) {
-                chislo16.add(String.valueOf(arrChisloDvHch[i]) + String.valueOf(arrChisloDvHch[i + 1]) + String.valueOf(arrChisloDvHch[i + 2]) + String.valueOf(arrChisloDvHch[i + 3]));
-                newTextView(chislo16.get(i / 4), to16and8(chislo16.get(i / 4),0),1);
+                chisloRes.add(String.valueOf(arrChisloDvHch[i]) + String.valueOf(arrChisloDvHch[i + 1]) + String.valueOf(arrChisloDvHch[i + 2]) + String.valueOf(arrChisloDvHch[i + 3]));
+                newTextView(chisloRes.get(i / 4), to16and8(chisloRes.get(i / 4),0),1);
             }
             if(drobnoe) {
                 newTextView(".", "", 0);
@@ -619,9 +619,9 @@ public class FastConvertation extends AppCompatActivity {
         table.setStretchAllColumns(true);
 
         TableRow tableRowTop = new TableRow(this);
-        TextView text16 = new TextView(this);
-        text16.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL);
-        text16.setText("2");
+        TextView text2 = new TextView(this);
+        text2.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL);
+        text2.setText("2");
 
         TextView textNumSis = new TextView(this);
         textNumSis.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL);
@@ -629,10 +629,10 @@ public class FastConvertation extends AppCompatActivity {
         textNumSis.setTypeface(null,Typeface.BOLD);
         textNumSis.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
 
-        text16.setTypeface(null,Typeface.BOLD);
-        text16.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
+        text2.setTypeface(null,Typeface.BOLD);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
 
-        tableRowTop.addView(text16);
+        tableRowTop.addView(text2);
         tableRowTop.addView(textNumSis);
 
         table.addView(tableRowTop);

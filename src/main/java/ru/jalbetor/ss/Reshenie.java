@@ -54,7 +54,7 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
     static int len, count;
     static int save;
     static String S, qw, integerPart, otvet;
-    StringBuffer firs3tBuffer;
+    StringBuffer drobBuffer;
     static int tochka, lenthtochka;
     LinearLayout ln, shag1, shag2, shag3, shag4, shag5;
     TextView tx6, tx7, tx19, tx20, otrView;
@@ -219,8 +219,8 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
         btSupport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogSupport mCustomDialogInfo = new CustomDialogSupport(Reshenie.this);
-                mCustomDialogInfo.show();
+                CustomDialogSupport mCustomDialogSupport = new CustomDialogSupport(Reshenie.this);
+                mCustomDialogSupport.show();
             }
         });
 
@@ -802,15 +802,15 @@ public class Reshenie extends AppCompatActivity implements View.OnClickListener 
                 otvet2 = "";
                 Symbol = "";
 
-                firs3tBuffer = new StringBuffer(drob);
+                drobBuffer = new StringBuffer(drob);
 
                 // Удаление нулей в конце дробной части
                 for (int f = 0; f < kolvo; f++) {
                     if (drob.length() > 0 && drob.charAt(drob.length() - 1) == '0') {
-                        firs3tBuffer.deleteCharAt(drob.length() - 1);
-                        drob = String.valueOf(firs3tBuffer);
+                        drobBuffer.deleteCharAt(drob.length() - 1);
+                        drob = String.valueOf(drobBuffer);
                     } else {
-                        drob = String.valueOf(firs3tBuffer);
+                        drob = String.valueOf(drobBuffer);
                     }
 
                 }
